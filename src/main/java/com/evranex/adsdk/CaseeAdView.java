@@ -3,6 +3,7 @@ package com.evranex.adsdk;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,9 +47,11 @@ public class CaseeAdView extends FrameLayout {
                 if (ad != null) {
                     uiHandler.post(new Runnable() {
                         public void run() {
+                            AdViewGroup adView = new AdViewGroup(getContext(), ad, CaseeAdView.this);
+                            // a dark ground under the ad's white text
+                            adView.setBackgroundColor(Color.DKGRAY);
                             removeAllViews();
-                            addView(new AdViewGroup(getContext(), ad, CaseeAdView.this),
-                                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                            addView(adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                         }
                     });
                 }

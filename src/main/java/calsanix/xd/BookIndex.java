@@ -124,6 +124,7 @@ public class BookIndex extends ListActivity
 	   		RootItems.add(myCursor.getString(name)); 						
      	   }while (myCursor.moveToNext());                                                           			
 		 }                                                                                              			
+		 myCursor.close(); myDBHelper.close();
 		  SimpleAdapter mSchedule = new SimpleAdapter(this, aryList, R.layout.file_row, 				
 			  new String[] { "ItemBG", "ItemText"},                        								
 			  new int[] { R.id.ItemImage, R.id.ItemText});                         								

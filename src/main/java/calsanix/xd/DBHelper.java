@@ -75,4 +75,9 @@ public class DBHelper
 		cursor.moveToFirst();
 		return cursor;
 	}
+
+	public void close()
+	{
+		if (myDataBase != null) myDataBase.close();
+	}
 }

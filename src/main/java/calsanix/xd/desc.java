@@ -151,6 +151,7 @@ public class desc extends ListActivity
 	   		aryList.add(item);                                                                   		
      	   }while (myCursor.moveToNext());                                                           			
 		 }                                                                                              			
+		 myCursor.close(); myDBHelper.close();
 		  SimpleAdapter mSchedule = new SimpleAdapter(this, aryList, R.layout.file_row_desc, 				
 			  new String[] { "ItemBG", "ItemText"},                        								
 			  new int[] { R.id.ItemImage, R.id.ItemText});                         								

@@ -136,6 +136,8 @@ public class obj extends ListActivity {
 				 RootItems.add(myCursor.getString(nameIndex));		
 			 }while (myCursor.moveToNext());
 		 }
+		 myCursor.close();
+		 myDBHelper.close();
 	
 		 listItemAdapter = new SimpleAdapter(this,aryList,R.layout.file_row,
 				 new String[] {"ItemBG","ItemText"},

@@ -111,7 +111,7 @@ class AdViewGroup extends RelativeLayout {
                 
                 textView.setText(getVerticalText(ad.getText()));
                 textView.setId(AdViewGroup.TEXT_VIEW_ID);
-                textView.setTextSize(textFontSize*mScale);
+                textView.setTextSize(textFontSize);
                 textView.setTextColor(textColor);
                 textView.setTypeface(AD_TEXT_TYPEFACE);
                 LayoutParams tvParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -152,7 +152,7 @@ class AdViewGroup extends RelativeLayout {
                 
                 textView.setText(ad.getText());
                 textView.setId(AdViewGroup.TEXT_VIEW_ID);
-                textView.setTextSize(textFontSize*mScale);
+                textView.setTextSize(textFontSize);
                 textView.setTextColor(textColor);
                 textView.setTypeface(AD_TEXT_TYPEFACE);
                 LayoutParams tvParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -204,10 +204,8 @@ class AdViewGroup extends RelativeLayout {
         char c;
         for (int i=0; i<text.length(); i++) {
             c = text.charAt(i);
-            if (c>=256) {
-                sb.append(c);
-                sb.append("\n");
-            }
+            sb.append(c);
+            sb.append("\n");
         }
         return sb.toString();
     }
@@ -219,6 +217,10 @@ class AdViewGroup extends RelativeLayout {
     @Override
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        if (defaultBackground != null) {
+            defaultBackground = generateBackgroundDrawable(new Rect(0, 0, getWidth(), getHeight()), GRADIENT_BACKGROUND_COLOR, backgroundColor);
+            setBackgroundDrawable(defaultBackground);
+        }
     }
     
     

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The start screen's ad banner against an ad server of the test's own, reached as the proxy. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,7 @@ public class AdTest {
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(exchange.getRequestURI() + " " + body);
+            while (answer == null) Thread.onSpinWait();
             byte[] reply = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);
@@ -88,6 +90,23 @@ public class AdTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((ViewGroup) start.findViewById(R.id.ad)).getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aTallBannerStacksEveryCharacterOfTheTextAtItsSetSize() {
+        Activity start = Robolectric.setupActivity(calsanix_2.class);
+        ViewGroup banner = start.findViewById(R.id.ad);
+        banner.getLayoutParams().width = 60;
+        banner.getLayoutParams().height = 300;
+        banner.requestLayout();
+        waitFor(() -> banner.getHeight() > banner.getWidth());
+        answer = "{\"text\":\"Ad 1 經絡\"}";
+        waitFor(() -> banner.getChildCount() > 0);
+        TextView text = banner.getChildAt(0).findViewById(AdViewGroup.TEXT_VIEW_ID);
+        assertEquals("A\nd\n \n1\n \n經\n絡\n", text.getText().toString());
+        // 13sp on a screen of density 2
+        assertEquals(26f, text.getTextSize(), 0.01f);
     }
 
     private static void waitFor(BooleanSupplier condition) {

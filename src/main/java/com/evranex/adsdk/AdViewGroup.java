@@ -43,16 +43,12 @@ class AdViewGroup extends RelativeLayout {
     private BitmapDrawable defaultBackground;
     private int backgroundColor;
     
-	private float mScale;
-    
     private static final int GRADIENT_BACKGROUND_COLOR = Color.WHITE;
     private static final double GRADIENT_STOP = .5;
     private static final int GRADIENT_TOP_ALPHA = 127;
     
 	public AdViewGroup(Context context, Ad ad, CaseeAdView cav) {
         super(context, null, 0);
-        mScale = this.getResources().getDisplayMetrics().density;
-        
         this.ad = ad;
         this.context = context;
         this.vertical = cav.isVertical();

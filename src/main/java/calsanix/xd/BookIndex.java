@@ -137,7 +137,7 @@ public class BookIndex extends ListActivity
      	// An IOException here is only printed, and openDataBase still runs. An SQLException from
      	// openDataBase is rethrown, so onCreate fails.
      	try																						
-		 { myDBHelper.createDatebases(); } 														
+		 { myDBHelper.createDataBase(); } 														
      	catch (IOException e) 																	
 		 { e.printStackTrace(); } 																
      	    try																					

@@ -28,7 +28,7 @@ public class DBHelper
 	}
 
 	/** Makes the database from the asset unless it exists already. */
-	public void createDatebases() throws IOException
+	public void createDataBase() throws IOException
 	{
 		File dbFile = myContext.getDatabasePath(DB_NAME);
 		if (dbFile.exists()) return;

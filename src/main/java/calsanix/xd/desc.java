@@ -187,7 +187,7 @@ public class desc extends ListActivity
 	{ 																								
      myDBHelper = new DBHelper(this); 															
      	try																						
-		 { myDBHelper.createDatebases(); } 														
+		 { myDBHelper.createDataBase(); } 														
      	catch (IOException e) 																	
 		 { e.printStackTrace(); } 																
      	    try																					

@@ -150,7 +150,7 @@ public class obj extends ListActivity {
 	    	
 	    	myDBHelper =new DBHelper(this);
 	        try{
-	        	myDBHelper.createDatebases();
+	        	myDBHelper.createDataBase();
 	        }catch(IOException ioe){
 	        	ioe.printStackTrace();
 	        }

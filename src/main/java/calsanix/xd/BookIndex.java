@@ -43,11 +43,11 @@ public class BookIndex extends ListActivity
 		// setFullscreen calls requestWindowFeature, so it must run before setContentView. Android
 		// throws if a window feature is requested after content is added.
 		setFullscreen(); setContentView(R.layout.main_title);          					
-		Bundle bunde = this.getIntent().getExtras();
-		// The "Sql" and "Type" extras are required. If the intent has no extras, bunde is null and
+		Bundle bundle = this.getIntent().getExtras();
+		// The "Sql" and "Type" extras are required. If the intent has no extras, bundle is null and
 		// onCreate throws.
-		SQL = bunde.getString("Sql");
-		TYPE = bunde.getString("Type");
+		SQL = bundle.getString("Sql");
+		TYPE = bundle.getString("Type");
 		tvTitle = ((TextView) findViewById(R.id.tvTitle));							
 		tvTitle.setOnClickListener(new View.OnClickListener() 
 		{ public void onClick(View v) { finish(); } });	

@@ -85,10 +85,10 @@ public class desc extends ListActivity
 	{ 
 	 super.onCreate(savedInstanceState);
 	 setFullscreen(); setContentView(R.layout.main_desc);  
-	 Bundle bunde = this.getIntent().getExtras(); 
-	 ID = bunde.getString("ID"); 
-	 DESC = bunde.getString("Desc");
-	 TYPE = bunde.getString("Type");
+	 Bundle bundle = this.getIntent().getExtras(); 
+	 ID = bundle.getString("ID"); 
+	 DESC = bundle.getString("Desc");
+	 TYPE = bundle.getString("Type");
 	 tiles = new Bitmap[tilesCount];
 	 loadPic();
 	 tvTitle = ((TextView) findViewById(R.id.tvTitle)); 

@@ -87,8 +87,7 @@ public class BookIndex extends ListActivity
 			colName = "name";       
 			sTitle = "經\t絡";    
 			}
-		String SQLc = SQL;  
-		ShowListViewInformation(SQLc,direct,colName);	
+		ShowListViewInformation(SQL,direct,colName);	
         tvTitle.setVisibility(View.VISIBLE); 
         tvTitle.setTextSize(33); 
     	tvTitle.setText(sTitle);

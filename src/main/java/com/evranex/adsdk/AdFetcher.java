@@ -168,13 +168,11 @@ public class AdFetcher {
             InputStreamReader inputReader = null;
             FileInputStream truncatedData = null;
             char[] inputBuffer = new char[255];
-            String data = null;
             try {
                 truncatedData = context.openFileInput(cookie_file);
                 inputReader = new InputStreamReader(truncatedData);
                 int i = inputReader.read(inputBuffer);
-                data = new String(inputBuffer, 0, i);
-                cookie = data;
+                cookie = new String(inputBuffer, 0, i);
             } catch (Exception e) {
                 // no stored cookie yet; a new one is created below
             } finally {

@@ -40,17 +40,17 @@ public class calsanix_2 extends Activity implements View.OnClickListener
 		  startActivity(iBook);																			
 		break;																							
 	  case R.id.ibBook_jian:
-		  Intent ibSearch_jian = new Intent(calsanix_2.this, BookIndex.class);                                     
+		  Intent iBook_jian = new Intent(calsanix_2.this, BookIndex.class);                                     
 		  Bundle bundle1 = new Bundle();  																
  		  bundle1.putString("Sql", "select * from meridian ");                                                             
 		  bundle1.putString("Type", "en");                                                             
-		  ibSearch_jian.putExtras(bundle1);																		
-		  startActivity(ibSearch_jian);																			
+		  iBook_jian.putExtras(bundle1);																		
+		  startActivity(iBook_jian);																			
 		break;
 	  case R.id.ibSearch:																				
 		  // Search reads no extras, so none are set.
-		  Intent ibSearch = new Intent(calsanix_2.this, Search.class);                                     
-		  startActivity(ibSearch);																			
+		  Intent iSearch = new Intent(calsanix_2.this, Search.class);                                     
+		  startActivity(iSearch);																			
 		break;																								
 	  default:																							
 	   break;																							

@@ -22,7 +22,10 @@ public class calsanix_2 extends Activity implements View.OnClickListener
 	 setFullscreen(); 
 	 ImageButton ibIndex = (ImageButton) findViewById(R.id.ibBook);
 	 ibIndex.setOnClickListener(this);
-	 ImageButton ibSearch = (ImageButton) findViewById(R.id.ibSearch);                                                           ibSearch.setOnClickListener(this);                                                                                                ImageButton ibIndex_jian = (ImageButton) findViewById(R.id.ibBook_jian);                                                           ibIndex_jian.setOnClickListener(this);
+	 ImageButton ibSearch = (ImageButton) findViewById(R.id.ibSearch);
+	 ibSearch.setOnClickListener(this);
+	 ImageButton ibIndex_jian = (ImageButton) findViewById(R.id.ibBook_jian);
+	 ibIndex_jian.setOnClickListener(this);
 	} 
 	
 	public void onClick(View v) 																			

@@ -28,7 +28,7 @@ public class Search extends Activity implements View.OnClickListener
 	private int TYPE = 1;
 	
 	private String sSearch;
-	private String sType;
+	private String sObject;
 	private String sql;
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -85,19 +85,19 @@ public class Search extends Activity implements View.OnClickListener
       if (this.TYPE==1)                                                                                 
       {
     	 sql = "select * from point where name_jian like '%"+sEscaped+"%'";
-    	 // sType keeps the raw input rather than the escaped text, because it is passed on as the
+    	 // sObject keeps the raw input rather than the escaped text, because it is passed on as the
     	 // "Object" label.
-    	 sType = sSearch;
+    	 sObject = sSearch;
       }else if (this.TYPE == 2){   
   	       // The symptom must appear after 主治 and before 配伍. For example, 头痛 becomes like
   	       // '%主治%头痛%配伍%'.
   	       sql = "select * from point where desc_jian like '%主治%"+sEscaped+"%配伍%'";
-    	   sType = sSearch;    	   
+    	   sObject = sSearch;    	   
     }else 
      if (sSearch.length()==0)
      {
    	  sql = "select * from point ";
-   	  sType = "查询所有穴位";  
+   	  sObject = "查询所有穴位";  
      }                                                                                                     
      gsbHandlerSearch(sql);                                                                                
 	}
@@ -111,7 +111,7 @@ public class Search extends Activity implements View.OnClickListener
 	{ 
 		Intent iBook = new Intent(Search.this, obj.class);                               
 		Bundle bundle = new Bundle();  
-		bundle.putString("Object", sType);
+		bundle.putString("Object", sObject);
 		bundle.putString("Sql", sql);                              	                                                
 		bundle.putString("Type", "search");                                                                
 		bundle.putString("TypeC", "fan");                                                                

@@ -95,13 +95,13 @@ public class BookIndex extends ListActivity
 	}	
      private void ShowListViewInformation(String SQL,String direct,String ColumnName) 								
        {    
-		int name = 0; 		
+		int nameIndex = 0; 		
 		RootItems = new ArrayList<String>();                                                
 		DirectItems = new ArrayList<String>(); 	
   		ArrayList<HashMap<String, Object>> aryList = new ArrayList<HashMap<String, Object>>();        		
         DirectItems.add(direct);                                                  				
         myCursor=myDBHelper.Select(SQL);   
-        // With direct equal to the string "null", name stays 0 and the loop reads the first
+        // With direct equal to the string "null", nameIndex stays 0 and the loop reads the first
         // column.
         if (direct.equals("null"))
         {
@@ -109,7 +109,7 @@ public class BookIndex extends ListActivity
          setListAdapter(fileList);	
         }
         else
-        { name = myCursor.getColumnIndex(ColumnName); }                          						
+        { nameIndex = myCursor.getColumnIndex(ColumnName); }                          						
         // Rows are read only when the cursor is on its first row. An empty result leaves both
         // lists empty and shows an empty list.
         if ((myCursor != null) && myCursor.isFirst()) 													
@@ -118,9 +118,9 @@ public class BookIndex extends ListActivity
 	 	   { 																						
 	   		HashMap<String, Object> item = new HashMap<String, Object>();                              	
   		    item.put("ItemBG", R.drawable.title);                                               		
-	   		item.put("ItemText", myCursor.getString(name));                               				
+	   		item.put("ItemText", myCursor.getString(nameIndex));                               				
 	   		aryList.add(item);                                                                   		
-	   		RootItems.add(myCursor.getString(name)); 						
+	   		RootItems.add(myCursor.getString(nameIndex)); 						
      	   }while (myCursor.moveToNext());                                                           			
 		 }                                                                                              			
 		 myCursor.close(); myDBHelper.close();

@@ -124,30 +124,30 @@ public class desc extends ListActivity
 	}	
 	private void ShowListViewInformation(String SQL,String direct,String ColumnName) 								
 	{    
-		int name,TXNID; 		
+		int descIndex,txnidIndex; 		
 		RootItems = new ArrayList<String>();                                                
 		DirectItems = new ArrayList<String>(); 	
   		ArrayList<HashMap<String, Object>> aryList = new ArrayList<HashMap<String, Object>>();        		
         DirectItems.add(direct);                                                  				
         myCursor=myDBHelper.Select(SQL);   
-        name = myCursor.getColumnIndex(ColumnName);
-        TXNID= myCursor.getColumnIndex("txnid");  						
+        descIndex = myCursor.getColumnIndex(ColumnName);
+        txnidIndex= myCursor.getColumnIndex("txnid");  						
         if ((myCursor != null) && myCursor.isFirst()) 													
 		 {                                                                                              			
 		   do                                                                                           			
 	 	   { 																						
 	   		HashMap<String, Object> item = new HashMap<String, Object>(); 
-  			String temp = myCursor.getString(TXNID); 
+  			String txnid = myCursor.getString(txnidIndex); 
   			// A null, empty or single-space txnid puts "" instead of a drawable id. A non-numeric
   			// value throws NumberFormatException. A value above 88 throws
   			// ArrayIndexOutOfBoundsException.
-  			if (temp!=null && !temp.equals(" ") && !temp.equals("") )
-  			  item.put("ItemBG", PIC[Integer.parseInt(temp)]);                                               		
+  			if (txnid!=null && !txnid.equals(" ") && !txnid.equals("") )
+  			  item.put("ItemBG", PIC[Integer.parseInt(txnid)]);                                               		
   		    else
   		      item.put("ItemBG", "");
 	   		// Every "\n\n" pair is removed. For example, "a\n\nb" becomes "ab" and "a\n\n\nb"
 	   		// becomes "a\nb".
-	   		item.put("ItemText", eregi_replace("(\n\n)","",myCursor.getString(name)) );                               				
+	   		item.put("ItemText", eregi_replace("(\n\n)","",myCursor.getString(descIndex)) );                               				
 	   		aryList.add(item);                                                                   		
      	   }while (myCursor.moveToNext());                                                           			
 		 }                                                                                              			

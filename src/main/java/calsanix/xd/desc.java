@@ -207,11 +207,11 @@ public class desc extends ListActivity
 	 * This is an inner class, so each instance holds a reference to its desc. The image is placed
 	 * left of the text, and both children receive the same AttributeSet.
 	 */
-	public class ImageButton1 extends LinearLayout                                                                          // button showing an image beside a text
+	public class ImageTextButton extends LinearLayout                                                                          // button showing an image beside a text
 	{
 		private ImageView mImage;
 		private TextView mText;
-		public ImageButton1(Context context, AttributeSet attribute)
+		public ImageTextButton(Context context, AttributeSet attribute)
 		{
 			super(context, attribute);
 			mImage = new ImageView(context, attribute);

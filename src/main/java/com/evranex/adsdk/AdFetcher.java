@@ -166,19 +166,19 @@ public class AdFetcher {
             final String cookie_file = "casee_cookie.txt";
 
             InputStreamReader inputReader = null;
-            FileInputStream truncatedData = null;
+            FileInputStream inputStream = null;
             char[] inputBuffer = new char[255];
             try {
-                truncatedData = context.openFileInput(cookie_file);
-                inputReader = new InputStreamReader(truncatedData);
+                inputStream = context.openFileInput(cookie_file);
+                inputReader = new InputStreamReader(inputStream);
                 int i = inputReader.read(inputBuffer);
                 cookie = new String(inputBuffer, 0, i);
             } catch (Exception e) {
                 // no stored cookie yet; a new one is created below
             } finally {
                 try {
-                    if (truncatedData != null) {
-                        truncatedData.close();
+                    if (inputStream != null) {
+                        inputStream.close();
                     }
                     if (inputReader != null) {
                         inputReader.close();

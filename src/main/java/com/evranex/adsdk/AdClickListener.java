@@ -27,9 +27,9 @@ class AdClickListener implements View.OnClickListener {
         Log.i("CASEE-AD", "click ad.");
         new Thread() {
             public void run() {
-                boolean b = startIntent();
+                boolean opened = startIntent();
                 try {
-                    if (b) {
+                    if (opened) {
                         HttpURLConnection connection = AdFetcher.getConnection(context,ad.getCaseeUrl());
                         Writer writer = null;
                         try {
@@ -71,8 +71,7 @@ class AdClickListener implements View.OnClickListener {
             }
 
             // start up a new activity using the supplied Intent
-            Intent intent;
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(theUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(theUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;

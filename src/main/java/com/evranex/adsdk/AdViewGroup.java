@@ -99,7 +99,7 @@ class AdViewGroup extends RelativeLayout {
                 cvParams.setMargins(0, 0, 0, 5);
                 
                 caseeView.setLayoutParams(cvParams);
-                caseeView.setTextSize(10);
+                caseeView.setTextSize(CASEE_TEXT_FONT_SIZE);
                 caseeView.setTextColor(textColor);
                 addView(caseeView);
                 
@@ -170,7 +170,7 @@ class AdViewGroup extends RelativeLayout {
                 cvParams.setMargins(0, 0, 10, 0);
                 
                 caseeView.setLayoutParams(cvParams);
-                caseeView.setTextSize(10);
+                caseeView.setTextSize(CASEE_TEXT_FONT_SIZE);
                 caseeView.setTextColor(textColor);
                 addView(caseeView);
                 

@@ -272,7 +272,7 @@ class AdViewGroup extends RelativeLayout {
           int[] gradientColors = new int[] {mutedColor, color};
           GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                                      gradientColors);
-          int gradientHeight = (int)((double)r.height() * GRADIENT_STOP);
+          int gradientHeight = (int)(r.height() * GRADIENT_STOP);
           int gradientBottom = r.top + gradientHeight;
           gd.setBounds(r.left, r.top, r.right, gradientBottom);
           gd.draw(c);

@@ -48,7 +48,7 @@ public class BookIndex extends ListActivity
 		// onCreate throws.
 		SQL = bundle.getString("Sql");
 		TYPE = bundle.getString("Type");
-		tvTitle = ((TextView) findViewById(R.id.tvTitle));							
+		tvTitle = findViewById(R.id.tvTitle);							
 		tvTitle.setOnClickListener(new View.OnClickListener() 
 		{ public void onClick(View v) { finish(); } });	
 		// initialDB creates myDBHelper, so it must run before ShowListView, which queries through

@@ -36,16 +36,16 @@ public class Search extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState); 
 		setFullscreen();
 		setContentView(R.layout.search); 
-		btSearch = (Button) findViewById(R.id.btSearch);
+		btSearch = findViewById(R.id.btSearch);
 		btSearch.setOnClickListener(this); 
-		tvXueWei =  (TextView)findViewById(R.id.tvXueWei);
-		tvZZ = (TextView)findViewById(R.id.tvZZ);
+		tvXueWei =  findViewById(R.id.tvXueWei);
+		tvZZ = findViewById(R.id.tvZZ);
 		tvXueWei.setText(Html.fromHtml("<font color=\"#000000\"><b><i><u>穴 位</u></i></b></font>"));
 		tvZZ.setOnClickListener(this);
 		tvXueWei.setOnClickListener(this);
-		etSearch = (EditText)findViewById(R.id.etSearch);
+		etSearch = findViewById(R.id.etSearch);
 		etSearch.setHint("请输入穴位~~");
-		tvTitle = ((TextView) findViewById(R.id.tvTitle));
+		tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setOnClickListener(new View.OnClickListener() 
         { public void onClick(View v) { finish(); } }); 
 	} 

@@ -20,11 +20,11 @@ public class calsanix_2 extends Activity implements View.OnClickListener
 	 // This runs after setContentView. That works only because setFullscreen here sets window
 	 // flags and never calls requestWindowFeature.
 	 setFullscreen(); 
-	 ImageButton ibIndex = (ImageButton) findViewById(R.id.ibBook);
+	 ImageButton ibIndex = findViewById(R.id.ibBook);
 	 ibIndex.setOnClickListener(this);
-	 ImageButton ibSearch = (ImageButton) findViewById(R.id.ibSearch);
+	 ImageButton ibSearch = findViewById(R.id.ibSearch);
 	 ibSearch.setOnClickListener(this);
-	 ImageButton ibIndex_jian = (ImageButton) findViewById(R.id.ibBook_jian);
+	 ImageButton ibIndex_jian = findViewById(R.id.ibBook_jian);
 	 ibIndex_jian.setOnClickListener(this);
 	} 
 	

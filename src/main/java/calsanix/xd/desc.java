@@ -91,7 +91,7 @@ public class desc extends ListActivity
 	 TYPE = bundle.getString("Type");
 	 tiles = new Bitmap[tilesCount];
 	 loadPic();
-	 tvTitle = ((TextView) findViewById(R.id.tvTitle)); 
+	 tvTitle = findViewById(R.id.tvTitle); 
 	 initialDB();
 	 ShowListView();
 	 tvTitle.setOnClickListener(new View.OnClickListener() 

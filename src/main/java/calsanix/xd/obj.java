@@ -56,7 +56,7 @@ public class obj extends ListActivity {
 			COL="name";
 		}
 
-	    tvTitle = (TextView) this.findViewById(R.id.tvTitle);	    
+	    tvTitle = this.findViewById(R.id.tvTitle);	    
 	    
 	    initialDB();
 	    ShowListView();
